@@ -1,0 +1,36 @@
+package com.zendavan.who.try_.unlock.activity;
+
+import android.widget.CompoundButton;
+
+import com.zendavan.who.try_.unlock.model.UserRecord;
+
+import java.util.ArrayList;
+
+class AllIntruderSelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    final Spicy_All_IntruderActivity activity;
+
+    AllIntruderSelectAllListener(Spicy_All_IntruderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean is) {
+        // Checks or unchecks every record and mirrors its name into selectedPaths; setItems then
+        // redraws the grid. imagePaths must be an ArrayList or the cast throws.
+        if(is){
+            for(UserRecord a: (ArrayList<UserRecord>) activity.imagePaths){
+                a.setEnabled(true);
+                activity.selectedPaths.add(a.getName());
+            }
+            activity.adapter.setItems(activity.imagePaths);
+
+        }else{
+            for(UserRecord a: (ArrayList<UserRecord>) activity.imagePaths){
+                a.setEnabled(false);
+                activity.selectedPaths.remove(a.getName());
+            }
+            activity.adapter.setItems(activity.imagePaths);
+
+        }
+    }
+}

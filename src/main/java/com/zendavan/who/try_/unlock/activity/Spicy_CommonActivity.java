@@ -1,0 +1,25 @@
+package com.zendavan.who.try_.unlock.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.aj;
+import android.support.v7.widget.Toolbar;
+
+import com.zendavan.who.try_.unlock.R;
+
+/**
+ * Sets R.layout.common_toolbar and its toolbar. Subclasses then call setContentView again with
+ * their own layout.
+ */
+public class Spicy_CommonActivity extends aj {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_toolbar);
+
+        // use the toolbar as the action bar
+        a((Toolbar) findViewById(R.id.toolbar));
+
+    }
+}

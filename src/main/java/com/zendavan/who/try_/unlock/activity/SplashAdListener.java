@@ -1,0 +1,40 @@
+package com.zendavan.who.try_.unlock.activity;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.a_2;
+
+class SplashAdListener extends a_2 {
+    final SplashScreenActivity activity;
+
+    SplashAdListener(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        // Permissions come first, camera then storage. The ad is shown only once both are granted.
+        if(!activity.hasCameraPermission())
+        {
+            activity.requestCameraPermission();
+        }else if(!activity.hasStoragePermission())
+        {
+            activity.requestStoragePermission();
+        }else{
+            if(activity.interstitialAd.d()) {
+                activity.interstitialAd.g();
+                activity.cancelTimer();
+            }
+        }
+    }
+
+    @Override
+    public void a(int error) {
+        // After a failed load, wait 3 s (3000 ms), then carry on without the ad.
+        new Handler().postDelayed(new SplashDelayedRunnable(this) , 3000);
+    }
+
+    @Override
+    public void c() {
+        activity.openMainActivity();
+    }
+}
