@@ -19,8 +19,10 @@ class AllIntruderSelectAllListener implements CompoundButton.OnCheckedChangeList
         // redraws the grid. imagePaths must be an ArrayList or the cast throws.
         if(is){
             for(UserRecord a: (ArrayList<UserRecord>) activity.imagePaths){
+                // Records already selected are in selectedPaths once and stay so.
+                if(!a.isEnabled())
+                    activity.selectedPaths.add(a.getName());
                 a.setEnabled(true);
-                activity.selectedPaths.add(a.getName());
             }
             activity.adapter.setItems(activity.imagePaths);
 

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.i;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -77,11 +78,12 @@ public class Spicy_All_IntruderActivity extends aj implements SelectionListener 
             // listFiles() returns null if the directory is missing or unreadable. The resulting
             // exception is caught and the list is left as it was.
             File[] files = filesDir.listFiles();
+            Arrays.sort(files);
             for (int i = 0; i < files.length; i++) {
                 imagePaths.add(new UserRecord(files[i].getAbsolutePath()));
             }
 
-            // Reverses the listing order, so the last listed file appears first.
+            // Names carry the capture time, so reversing the sorted listing puts the newest first.
             Collections.reverse(imagePaths);
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,6 +270,7 @@ public class Spicy_All_IntruderActivity extends aj implements SelectionListener 
                 scanMedia(Uri.fromFile(imageFile));
              }
 
+        selectedPaths.clear();
         loadImages();
         adapter.setItems(imagePaths);
         adapter.setSelectionMode(false);

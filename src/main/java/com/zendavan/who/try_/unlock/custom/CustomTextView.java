@@ -95,7 +95,7 @@ public class CustomTextView extends AppCompatTextView
 
     public void underline()
     {
-        this.setPaintFlags(this.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        this.setPaintFlags(this.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**

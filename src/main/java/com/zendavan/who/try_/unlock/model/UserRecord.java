@@ -18,7 +18,8 @@ public class UserRecord
 
     public UserRecord(String name, boolean enabled)
     {
-
+        this.name = name;
+        this.enabled = enabled;
     }
 
     public void setName(String name)
