@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -76,7 +77,9 @@ public class UnlockTest {
     public void camera() {
         StorageConfig.storageDir = folder.getRoot().getPath() + "/pictures/";
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        image.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         JpegCamera.jpeg = jpeg.toByteArray();
     }
 
@@ -113,6 +116,7 @@ public class UnlockTest {
         Bitmap stored = BitmapFactory.decodeFile(picture.getPath());
         assertEquals(64, stored.getWidth());
         assertEquals(48, stored.getHeight());
+        assertTrue(Color.red(stored.getPixel(32, 24)) > 200 && Color.blue(stored.getPixel(32, 24)) < 50);
         assertEquals(3, prefs.getInt("count", 0));
         assertEquals(1, notifications());
         assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
