@@ -37,10 +37,6 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(R.id.toggle_text)).getText().toString();
     }
 
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-    }
-
     @Test
     public void turningProtectionOnAsksForDeviceAdmin() {
         ActivityController<Spicy_MainActivity> controller = Robolectric.buildActivity(Spicy_MainActivity.class).setup();
@@ -49,7 +45,7 @@ public class MainActivityTest {
 
         main.findViewById(R.id.btnHideIcon).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
-        click(info, R.id.ok);
+        info.findViewById(R.id.ok).performClick();
         assertFalse(info.isShowing());
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
