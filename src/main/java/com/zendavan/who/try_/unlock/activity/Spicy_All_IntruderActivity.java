@@ -134,7 +134,7 @@ public class Spicy_All_IntruderActivity extends aj implements SelectionListener 
     private void requestStoragePermission() {
 
         if (m.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            loadImages();
+            m.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         } else {
             m.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         }
@@ -300,15 +300,18 @@ public class Spicy_All_IntruderActivity extends aj implements SelectionListener 
     public void onItemChanged(int position) {
 
        // Selecting adds the path. Deselecting removes it and leaves the select-all box checked
-       // only when the counts still match.
+       // only when the counts still match. The box's listener is off meanwhile, so unticking it
+       // here deselects no other item.
        if (((UserRecord)imagePaths.get(position)).isEnabled()) {
             selectedPaths.add(((UserRecord)imagePaths.get(position)).getName());
         } else {
             selectedPaths.remove(((UserRecord)imagePaths.get(position)).getName());
+            selectAllCheckbox.setOnCheckedChangeListener(null);
             if (selectedPaths.size() == imagePaths.size())
                 selectAllCheckbox.setChecked(true);
             else
                 selectAllCheckbox.setChecked(false);
+            selectAllCheckbox.setOnCheckedChangeListener(new AllIntruderSelectAllListener(this));
         }
 
         // When nothing is left selected, selection mode ends and the delete and select-all

@@ -216,6 +216,12 @@ public class Spicy_MainActivity extends aj {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        alarmPlayer.release();
+    }
+
     /**
      * Info dialog stretched to full width over a transparent window background.
      */

@@ -12,7 +12,10 @@ class SplashAdListener extends a_2 {
     }
     @Override
     public void a() {
-        // Permissions come first, camera then storage. The ad is shown only once both are granted.
+        // Permissions come first, camera then storage. The ad is shown only once both are granted,
+        // and not once the splash has finished.
+        if(activity.isFinishing())
+            return;
         if(!activity.hasCameraPermission())
         {
             activity.requestCameraPermission();

@@ -12,8 +12,8 @@ class SplashCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Runs once after the full delay (15 s). It never opens the main screen without both
-        // permissions; it requests the missing one instead.
+        // Runs after the full delay (15 s), and again after a denial restarts it. It never opens
+        // the main screen without both permissions; it requests the missing one instead.
         if(!activity.hasCameraPermission()) {
             activity.requestCameraPermission();
         }else if(activity.hasStoragePermission()){

@@ -13,7 +13,9 @@ class SplashDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // Same order as the timer: camera first, then storage. Only with both granted does it stop
-        // the timer and open the main screen.
+        // the timer and open the main screen. Nothing is done once the splash has finished.
+        if(adListener.activity.isFinishing())
+            return;
         if(!adListener.activity.hasCameraPermission()) {
             adListener.activity.requestCameraPermission();
         } else if(adListener.activity.hasStoragePermission()){

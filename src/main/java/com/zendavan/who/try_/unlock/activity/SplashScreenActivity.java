@@ -134,7 +134,8 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
 
     /**
      * Both requests use code 1, so each grant restarts the chain: camera, then storage, then the
-     * ad or the main screen. A denial or an empty result does nothing here.
+     * ad or the main screen. A denial or an empty result runs the timer again, which asks once more
+     * when it ends.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
@@ -161,6 +162,9 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
                     }
 
 
+                } else if(countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
                 }
                 return;
         }

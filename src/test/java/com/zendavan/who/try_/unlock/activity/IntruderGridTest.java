@@ -107,6 +107,12 @@ public class IntruderGridTest {
                 shadowOf(grid).getLastRequestedPermission().requestedPermissions[0]);
         grid.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
         assertEquals(View.VISIBLE, grid.emptyText.getVisibility());
+
+        // once refused, the system asks for a rationale: the permission is still requested
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        grid = open();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                shadowOf(grid).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -139,6 +145,12 @@ public class IntruderGridTest {
         grid.selectAllCheckbox.setChecked(true);
         assertEquals(3, grid.selectedPaths.size());
 
+        // deselecting one picture unticks the box and leaves the others selected
+        item(grid, 1).performClick();
+        assertFalse(grid.selectAllCheckbox.isChecked());
+        assertEquals(2, grid.selectedPaths.size());
+
+        grid.selectAllCheckbox.setChecked(true);
         grid.selectAllCheckbox.setChecked(false);
         assertTrue(grid.selectedPaths.isEmpty());
         grid.deleteButton.performClick();

@@ -1,7 +1,10 @@
-package com.zendavan.who.try_.unlock;
+package com.zendavan.who.try_.unlock.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +12,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
-
-import com.zendavan.who.try_.unlock.activity.SplashScreenActivity;
-import com.zendavan.who.try_.unlock.activity.Spicy_MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +60,37 @@ public class SplashScreenActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLateAdFailureOpensNoSecondMainScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the timer ends within the 3 s that follow the ad's failure
+        shadowOf(splash.countDownTimer).invokeFinish();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDenialAfterTheTimerEndedIsAskedAgain() {
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+            ShadowActivity shadow = shadowOf(splash);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            ShadowActivity.PermissionsRequest timerRequest = shadow.getLastRequestedPermission();
+
+            splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            assertNotSame(timerRequest, shadow.getLastRequestedPermission());
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            System.clearProperty("robolectric.useRealCountDownTimer");
+        }
     }
 }
