@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.m;
-import android.support.v4.content.h;
-import android.support.v7.app.aj;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -38,7 +38,7 @@ import java.util.Collections;
  * Grid of the images in StorageConfig.storageDir with multi-select delete. As the adapter's
  * SelectionListener, it keeps selectedPaths in step with the item flags.
  */
-public class Spicy_All_IntruderActivity extends aj implements SelectionListener {
+public class Spicy_All_IntruderActivity extends AppCompatActivity implements SelectionListener {
 
     private static final int REQUEST_STORAGE_PERMISSION = 1;
 
@@ -122,7 +122,7 @@ public class Spicy_All_IntruderActivity extends aj implements SelectionListener 
     }
 
     private boolean hasStoragePermission() {
-        if (h.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             return true;
         else
             return false;
@@ -133,10 +133,10 @@ public class Spicy_All_IntruderActivity extends aj implements SelectionListener 
      */
     private void requestStoragePermission() {
 
-        if (m.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            m.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         } else {
-            m.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zendavan.who.try_.unlock.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.aj;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.zendavan.who.try_.unlock.R;
@@ -10,7 +10,7 @@ import com.zendavan.who.try_.unlock.R;
  * Sets R.layout.common_toolbar and its toolbar. Subclasses then call setContentView again with
  * their own layout.
  */
-public class Spicy_CommonActivity extends aj {
+public class Spicy_CommonActivity extends AppCompatActivity {
 
 
     @Override
@@ -18,8 +18,7 @@ public class Spicy_CommonActivity extends aj {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar);
 
-        // use the toolbar as the action bar
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
     }
 }

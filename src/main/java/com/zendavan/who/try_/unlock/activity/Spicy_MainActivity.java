@@ -14,7 +14,7 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.aj;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,7 +35,7 @@ import com.google.android.gms.ads.i;
  * Home screen with the device admin toggle, the three options stored in "ShowIntruder", and the
  * way into the captured images list.
  */
-public class Spicy_MainActivity extends aj {
+public class Spicy_MainActivity extends AppCompatActivity {
 
     /**
      * Request code for the device admin prompt, matched in onActivityResult.

@@ -2,8 +2,7 @@ package com.zendavan.who.try_.unlock.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
  * Grid adapter over UserRecord items whose getName() is an image file path. isEnabled() marks an
  * item as selected, and subclasses supply onItemClick.
  */
-public abstract class ImageAdapter extends dz {
+public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 
     List items;
     /**
@@ -40,12 +39,16 @@ public abstract class ImageAdapter extends dz {
         this.listener = listener;
     }
 
-    public ImageViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    // creates the view holder for an item
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false returns the inflated view unattached, leaving the parent to add it.
         return new ImageViewHolder(inflater.inflate(R.layout.image_item, parent, false));
     }
 
-    public void bindViewHolder(final ImageViewHolder holder, final int position) {
+    // binds an item to its view holder
+    @Override
+    public void onBindViewHolder(final ImageViewHolder holder, final int position) {
 
         // getName() is the file path, so it feeds both the label below and the Glide load.
         String url = ((UserRecord)items.get(position)).getName();
@@ -70,7 +73,7 @@ public abstract class ImageAdapter extends dz {
         else
             holder.container.setBackgroundColor(Color.WHITE);
 
-        Glide.with(holder.a.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
@@ -91,30 +94,18 @@ public abstract class ImageAdapter extends dz {
     public void setItems(List data) {
         this.items = data;
         // refresh the whole list
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
     }
 
-    // creates the view holder for an item
-    @Override
-    public fa b(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
-    }
-
     public abstract void onItemClick(int position, View v);
-
-    // binds an item to its view holder
-    @Override
-    public void a(fa holder, int position) {
-        this.bindViewHolder((ImageViewHolder) holder, position);
-    }
 
     // number of items
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -1,6 +1,6 @@
 package com.zendavan.who.try_.unlock.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.zendavan.who.try_.unlock.R;
  * Holds the views of R.layout.image_item. Those ids must exist in that layout, or the fields stay
  * null.
  */
-class ImageViewHolder extends fa {
+class ImageViewHolder extends RecyclerView.ViewHolder {
 
     ImageView thumbnail;
     TextView label;

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
+import android.support.v7.widget.GridLayoutManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,7 +78,7 @@ public class IntruderGridTest {
         Spicy_All_IntruderActivity grid = open();
         assertEquals(View.VISIBLE, grid.recyclerView.getVisibility());
         assertEquals(View.GONE, grid.emptyText.getVisibility());
-        assertEquals(2, ((GridView) grid.recyclerView).getNumColumns());
+        assertEquals(2, ((GridLayoutManager) grid.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(3, grid.recyclerView.getChildCount());
         assertEquals("20261214_100000_000", label(grid, 0));
         assertEquals("20261201_100000_000", label(grid, 1));
