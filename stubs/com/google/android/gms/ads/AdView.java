@@ -1,4 +1,4 @@
-/* Stand-in for the ads SDK's banner AdView: an empty view whose loads fail as those of the interstitial stand-in i. */
+/* Stand-in for the ads SDK's banner AdView: an empty view whose loads fail as those of the InterstitialAd stand-in. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,18 +7,18 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private final i ad;
+    private final InterstitialAd ad;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ad = new i(context);
+        ad = new InterstitialAd(context);
     }
 
-    public void a(f request) {
-        ad.a(request);
+    public void loadAd(AdRequest request) {
+        ad.loadAd(request);
     }
 
-    public void setAdListener(a_2 listener) {
-        ad.a(listener);
+    public void setAdListener(AdListener listener) {
+        ad.setAdListener(listener);
     }
 }

@@ -1,8 +1,8 @@
 package com.zendavan.who.try_.unlock.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AllIntruderAdActionListener extends a_2 {
+class AllIntruderAdActionListener extends AdListener {
     final Spicy_All_IntruderActivity activity;
 
     AllIntruderAdActionListener(Spicy_All_IntruderActivity activity) {
@@ -10,8 +10,8 @@ class AllIntruderAdActionListener extends a_2 {
     }
 
     @Override
-    public void c() {
-        // Starts a new interstitial load each time c() is called on this listener.
+    public void onAdClosed() {
+        // Starts a new interstitial load each time the interstitial closes.
         activity.loadInterstitialAd();
     }
 }

@@ -2,9 +2,9 @@ package com.zendavan.who.try_.unlock.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AllIntruderAdListener extends a_2 {
+class AllIntruderAdListener extends AdListener {
     final Spicy_All_IntruderActivity activity;
 
     AllIntruderAdListener(Spicy_All_IntruderActivity activity) {
@@ -12,14 +12,14 @@ class AllIntruderAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        // Reveals footerLayout when a() is called; super.a() still runs afterwards.
+    public void onAdLoaded() {
+        // Reveals footerLayout once the banner has loaded; super.onAdLoaded() still runs afterwards.
         activity.footerLayout.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

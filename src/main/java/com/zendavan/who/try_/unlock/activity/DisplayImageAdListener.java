@@ -2,9 +2,9 @@ package com.zendavan.who.try_.unlock.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class DisplayImageAdListener extends a_2 {
+class DisplayImageAdListener extends AdListener {
     final Spicy_Display_ImageActivity activity;
 
     DisplayImageAdListener(Spicy_Display_ImageActivity activity) {
@@ -12,15 +12,15 @@ class DisplayImageAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        // buttonsLayout becomes visible from this callback; super.a() runs after it.
+    public void onAdLoaded() {
+        // buttonsLayout becomes visible once the banner has loaded; super.onAdLoaded() runs after it.
         activity.buttonsLayout.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.zendavan.who.try_.unlock.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class MainAdListener extends a_2 {
+class MainAdListener extends AdListener {
     final Spicy_MainActivity activity;
 
     MainAdListener(Spicy_MainActivity activity) {
@@ -10,8 +10,8 @@ class MainAdListener extends a_2 {
     }
 
     @Override
-    public void c() {
-        // Each c() call starts the next interstitial load on the main screen.
+    public void onAdClosed() {
+        // Each close starts the next interstitial load on the main screen.
         activity.loadInterstitialAd();
     }
 

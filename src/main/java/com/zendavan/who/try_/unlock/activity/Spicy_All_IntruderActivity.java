@@ -26,8 +26,9 @@ import com.zendavan.who.try_.unlock.adapter.SelectionListener;
 import com.zendavan.who.try_.unlock.config.StorageConfig;
 import com.zendavan.who.try_.unlock.custom.CustomTextView;
 import com.zendavan.who.try_.unlock.model.UserRecord;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
     ImageView deleteButton;
     CheckBox selectAllCheckbox;
     AdView adView;
-    i interstitialAd;
+    InterstitialAd interstitialAd;
     RelativeLayout headerLayout;
     RelativeLayout toolbarLayout;
 
@@ -114,8 +115,8 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
         startActivity(i);
 
         // show the interstitial ad when it is ready
-        if (interstitialAd.d())
-            interstitialAd.g();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
 
         finish();
 
@@ -192,12 +193,12 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
         imagePaths = new ArrayList();
         selectedPaths = new ArrayList();
 
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AllIntruderAdListener(this));
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new AllIntruderAdActionListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AllIntruderAdActionListener(this));
         loadInterstitialAd();
 
         // Starts in the empty state until loadImages finds files. Delete and select-all stay
@@ -224,7 +225,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
     }
 
     final void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

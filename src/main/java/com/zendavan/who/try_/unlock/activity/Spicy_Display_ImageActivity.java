@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.zendavan.who.try_.unlock.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class Spicy_Display_ImageActivity extends Spicy_CommonActivity implements
         shareButton.setOnClickListener(this);
         bottomAdView = (AdView) findViewById(R.id.m_ad_view);
 
-        bottomAdView.a(new com.google.android.gms.ads.f().a());
+        bottomAdView.loadAd(new AdRequest.Builder().build());
         bottomAdView.setAdListener(new DisplayImageAdListener(this));
 
         // Extras are read first because showImage needs imagePath.

@@ -29,7 +29,8 @@ import com.zendavan.who.try_.unlock.R;
 import com.zendavan.who.try_.unlock.config.StorageConfig;
 import com.zendavan.who.try_.unlock.custom.CustomTextView;
 import com.zendavan.who.try_.unlock.custom.MyCheckbox;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Home screen with the device admin toggle, the three options stored in "ShowIntruder", and the
@@ -74,10 +75,10 @@ public class Spicy_MainActivity extends AppCompatActivity {
     MediaPlayer alarmPlayer;
     int alarmCount;
     int backPressCount;
-    i interstitialAd;
+    InterstitialAd interstitialAd;
 
     final void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -96,8 +97,8 @@ public class Spicy_MainActivity extends AppCompatActivity {
         startActivity(new Intent(Spicy_MainActivity.this, Spicy_All_IntruderActivity.class));
 
         // show the interstitial ad when it is ready
-        if (interstitialAd.d())
-            interstitialAd.g();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
 
         finish();
 
@@ -133,8 +134,8 @@ public class Spicy_MainActivity extends AppCompatActivity {
         // exits. The counter has no timeout, so any later press exits.
         if (backPressCount == 0) {
 
-            if (interstitialAd.d())
-                interstitialAd.g();
+            if (interstitialAd.isLoaded())
+                interstitialAd.show();
 
             Toast.makeText(this, "Press one more back to exit", Toast.LENGTH_SHORT).show();
 
@@ -151,9 +152,9 @@ public class Spicy_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new MainAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new MainAdListener(this));
         loadInterstitialAd();
 
         soundCheckbox = (MyCheckbox) findViewById(R.id.check_play_sound);

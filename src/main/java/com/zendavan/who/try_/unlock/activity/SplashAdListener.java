@@ -2,16 +2,16 @@ package com.zendavan.who.try_.unlock.activity;
 
 import android.os.Handler;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class SplashAdListener extends a_2 {
+class SplashAdListener extends AdListener {
     final SplashScreenActivity activity;
 
     SplashAdListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // Permissions come first, camera then storage. The ad is shown only once both are granted,
         // and not once the splash has finished.
         if(activity.isFinishing())
@@ -23,21 +23,21 @@ class SplashAdListener extends a_2 {
         {
             activity.requestStoragePermission();
         }else{
-            if(activity.interstitialAd.d()) {
-                activity.interstitialAd.g();
+            if(activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
                 activity.cancelTimer();
             }
         }
     }
 
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
         // After a failed load, wait 3 s (3000 ms), then carry on without the ad.
         new Handler().postDelayed(new SplashDelayedRunnable(this) , 3000);
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.openMainActivity();
     }
 }

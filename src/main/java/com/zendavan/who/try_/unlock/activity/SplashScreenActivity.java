@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.Window;
 
 import com.zendavan.who.try_.unlock.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Splash screen: it collects camera and storage permissions, waits for the interstitial or a
@@ -29,7 +31,7 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
      * Upper bound in milliseconds (15000 = 15 s) before SplashCountDownTimer.onFinish runs.
      */
     private static int splashDelay = 15000;
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     CountDownTimer countDownTimer;
     private static final int PERMISSION_REQUEST_CODE = 1;
 
@@ -69,12 +71,12 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
         }
 
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a(getString(R.string.FULL_AD));
+        interstitialAd.setAdUnitId(getString(R.string.FULL_AD));
 
         // The listener is attached before loading so the load result reaches SplashAdListener.
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
 
         loadInterstitialAd();
 
@@ -105,7 +107,7 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     final boolean hasCameraPermission()
@@ -151,10 +153,10 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
                     }else if(!this.hasStoragePermission()){
                         this.requestStoragePermission();
                     }else{
-                        if(interstitialAd.d()) {
-                            interstitialAd.g();
+                        if(interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             // The timer is stopped so it cannot open the main screen under the ad.
-                            // SplashAdListener.c() opens it instead.
+                            // SplashAdListener.onAdClosed() opens it instead.
                             cancelTimer();
                         }else{
                             Log.e("1","3");
