@@ -21,7 +21,7 @@ class MainProtectToggleListener implements View.OnClickListener {
         if(activity.adminActive){
             activity.toggleIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.sc_unprotected));
             activity.actionButton.setTextColor(activity.getResources().getColor(R.color.main_header_color));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.setStatusBarColor(activity.getResources().getColor(R.color.main_header_color_dark_70));
             }

@@ -178,7 +178,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
 
 
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setStatusBarColor(getResources().getColor(R.color.bgcolor));
 
         // Records the current screen under "flow", in the same preferences the main screen writes
@@ -284,7 +284,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
      */
     public void scanMedia(Uri fileUri) {
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(fileUri);

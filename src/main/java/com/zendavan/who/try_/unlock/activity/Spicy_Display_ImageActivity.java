@@ -108,7 +108,7 @@ public class Spicy_Display_ImageActivity extends Spicy_CommonActivity implements
         buttonsLayout = (LinearLayout) findViewById(R.id.buttons_container);
         infoLayout = (RelativeLayout) findViewById(R.id.info_layout);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setStatusBarColor(getResources().getColor(R.color.bgcolor));
 
         imageView = (ImageView) findViewById(R.id.img_view);

@@ -211,7 +211,7 @@ public class Spicy_MainActivity extends AppCompatActivity {
         } else {
             adminActive = false;
             toggleText.setText("Turn ON");
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(getResources().getColor(R.color.bgcolor));
             toggleIcon.setImageDrawable(getResources().getDrawable(R.drawable.on_icon));
         }

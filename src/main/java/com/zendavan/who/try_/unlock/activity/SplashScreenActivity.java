@@ -40,7 +40,7 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
         super.onCreate( savedInstanceState);
         setContentView(R.layout.sc_activity_splash_screen);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.main_header_color_dark_70));
         }

@@ -65,7 +65,7 @@ public class CustomEditText extends AppCompatEditText {
     public void setSpacedText(String s, float letterSpacing) {
 
         // On API 21 and up only the spacing changes; s is not applied as text.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setLetterSpacing(letterSpacing);
         }
         else {

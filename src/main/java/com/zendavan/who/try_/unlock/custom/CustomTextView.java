@@ -105,7 +105,7 @@ public class CustomTextView extends AppCompatTextView
     {
 
         // On API 21 and up only the spacing changes; s is not applied as text.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Log.e("letter spacing","Lollipop");
             setLetterSpacing(letterSpacing);
