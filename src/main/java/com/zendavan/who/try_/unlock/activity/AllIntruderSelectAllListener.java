@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.zendavan.who.try_.unlock.model.UserRecord;
 
-import java.util.ArrayList;
-
 class AllIntruderSelectAllListener implements CompoundButton.OnCheckedChangeListener {
     final Spicy_All_IntruderActivity activity;
 
@@ -16,9 +14,9 @@ class AllIntruderSelectAllListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton button, boolean is) {
         // Checks or unchecks every record and mirrors its name into selectedPaths; setItems then
-        // redraws the grid. imagePaths must be an ArrayList or the cast throws.
+        // redraws the grid.
         if(is){
-            for(UserRecord a: (ArrayList<UserRecord>) activity.imagePaths){
+            for(UserRecord a: activity.imagePaths){
                 // Records already selected are in selectedPaths once and stay so.
                 if(!a.isEnabled())
                     activity.selectedPaths.add(a.getName());
@@ -27,7 +25,7 @@ class AllIntruderSelectAllListener implements CompoundButton.OnCheckedChangeList
             activity.adapter.setItems(activity.imagePaths);
 
         }else{
-            for(UserRecord a: (ArrayList<UserRecord>) activity.imagePaths){
+            for(UserRecord a: activity.imagePaths){
                 a.setEnabled(false);
                 activity.selectedPaths.remove(a.getName());
             }

@@ -49,12 +49,12 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
     /**
      * Holds UserRecord items. The adapter holds this same list object.
      */
-    ArrayList imagePaths;
+    ArrayList<UserRecord> imagePaths;
 
     /**
      * File path strings of the selected items, maintained by onItemChanged.
      */
-    ArrayList selectedPaths;
+    ArrayList<String> selectedPaths;
     ImageAdapter adapter;
 
     ImageView deleteButton;
@@ -109,7 +109,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
      */
     final void openImage(int position) {
 
-        String path = ((UserRecord)imagePaths.get(position)).getName();
+        String path = imagePaths.get(position).getName();
         Intent i = new Intent(Spicy_All_IntruderActivity.this, Spicy_Display_ImageActivity.class);
         i.putExtra("imagePath", path);
         startActivity(i);
@@ -190,8 +190,8 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
 
 
 
-        imagePaths = new ArrayList();
-        selectedPaths = new ArrayList();
+        imagePaths = new ArrayList<>();
+        selectedPaths = new ArrayList<>();
 
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AllIntruderAdListener(this));
@@ -251,7 +251,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
         // Cleared first because loadImages appends.
         imagePaths.clear();
 
-        for (String path : (ArrayList<String>)selectedPaths) {
+        for (String path : selectedPaths) {
 
 
 
@@ -303,10 +303,10 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
        // Selecting adds the path. Deselecting removes it and leaves the select-all box checked
        // only when the counts still match. The box's listener is off meanwhile, so unticking it
        // here deselects no other item.
-       if (((UserRecord)imagePaths.get(position)).isEnabled()) {
-            selectedPaths.add(((UserRecord)imagePaths.get(position)).getName());
+       if (imagePaths.get(position).isEnabled()) {
+            selectedPaths.add(imagePaths.get(position).getName());
         } else {
-            selectedPaths.remove(((UserRecord)imagePaths.get(position)).getName());
+            selectedPaths.remove(imagePaths.get(position).getName());
             selectAllCheckbox.setOnCheckedChangeListener(null);
             if (selectedPaths.size() == imagePaths.size())
                 selectAllCheckbox.setChecked(true);

@@ -105,8 +105,7 @@ public class Spicy_MainActivity extends AppCompatActivity {
     }
 
     private boolean isAdminActive() {
-        boolean active = devicePolicyManager.isAdminActive(adminComponent);
-        return active;
+        return devicePolicyManager.isAdminActive(adminComponent);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SplashScreenActivity extends Spicy_CommonActivity {
 
         loadInterstitialAd();
 
-        countDownTimer = new SplashCountDownTimer(this, (long)splashDelay, 1000);
+        countDownTimer = new SplashCountDownTimer(this, splashDelay, 1000);
         countDownTimer.start();
 
     }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 
-    List items;
+    List<UserRecord> items;
     /**
      * While true, a tap toggles an item's selection instead of opening it. A long press switches
      * it on.
@@ -32,7 +32,7 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>
     private LayoutInflater inflater;
     SelectionListener listener;
 
-    public ImageAdapter(Context ctx, List data,SelectionListener listener) {
+    public ImageAdapter(Context ctx, List<UserRecord> data,SelectionListener listener) {
         this.items = data;
         this.inflater = LayoutInflater.from(ctx);
         this.context = ctx;
@@ -51,10 +51,9 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>
     public void onBindViewHolder(final ImageViewHolder holder, final int position) {
 
         // getName() is the file path, so it feeds both the label below and the Glide load.
-        String url = ((UserRecord)items.get(position)).getName();
+        String url = items.get(position).getName();
 
         File file = new File(url);
-        file.getName();
 
         // Strips the "IMG_" prefix and the ".png" suffix, so "IMG_42.png" shows as "42".
         holder.label.setText(file.getName().replace("IMG_","").replace(".png", ""));
@@ -68,7 +67,7 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>
 
         // Both branches set a color on every bind because recycled holders keep the previous
         // item's background.
-        if(((UserRecord)items.get(position)).isEnabled())
+        if(items.get(position).isEnabled())
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.bgcolor));
         else
             holder.container.setBackgroundColor(Color.WHITE);
@@ -91,7 +90,7 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>
     /**
      * Keeps the caller's list itself, not a copy, so later changes to it show through getItems().
      */
-    public void setItems(List data) {
+    public void setItems(List<UserRecord> data) {
         this.items = data;
         // refresh the whole list
         this.notifyDataSetChanged();
@@ -109,7 +108,7 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>
         return items.size();
     }
 
-    public List getItems() {
+    public List<UserRecord> getItems() {
         return items;
     }
 

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.zendavan.who.try_.unlock.R;
-import com.zendavan.who.try_.unlock.model.UserRecord;
 
 /**
  * Outside selection mode a tap opens the item. Inside it, the tap flips the item's enabled flag
@@ -29,13 +28,13 @@ class ItemClickListener implements View.OnClickListener {
         } else {
 
             // Flag and color change before onItemChanged, so the listener sees the new state.
-            if (((UserRecord)adapter.items.get(position)).isEnabled()) {
+            if (adapter.items.get(position).isEnabled()) {
                 holder.container.setBackgroundColor(Color.WHITE);
-                ((UserRecord)adapter.items.get(position)).setEnabled(false);
+                adapter.items.get(position).setEnabled(false);
                 adapter.listener.onItemChanged(position);
             } else {
                 holder.container.setBackgroundColor(adapter.context.getResources().getColor(R.color.bgcolor));
-                ((UserRecord)adapter.items.get(position)).setEnabled(true);
+                adapter.items.get(position).setEnabled(true);
                 adapter.listener.onItemChanged(position);
             }
 

@@ -3,7 +3,6 @@ package com.zendavan.who.try_.unlock.adapter;
 import android.view.View;
 
 import com.zendavan.who.try_.unlock.R;
-import com.zendavan.who.try_.unlock.model.UserRecord;
 
 /**
  * A long press starts selection mode with the pressed item selected. If selection mode is already
@@ -27,7 +26,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
         if (!adapter.selectionMode) {
 
             adapter.selectionMode = true;
-            ((UserRecord)adapter.items.get(position)).setEnabled(true);
+            adapter.items.get(position).setEnabled(true);
             adapter.listener.onItemChanged(position);
             holder.container.setBackgroundColor(adapter.context.getResources().getColor(R.color.bgcolor));
 
