@@ -16,8 +16,9 @@ import java.util.List;
 class AllIntruderGridAdapter extends ImageAdapter {
     final Spicy_All_IntruderActivity activity;
 
-    AllIntruderGridAdapter(Spicy_All_IntruderActivity activity, Context c, List<UserRecord> il, SelectionListener sl) {
-        super(c, il, sl);
+    AllIntruderGridAdapter(Spicy_All_IntruderActivity activity, Context context, List<UserRecord> items,
+                           SelectionListener listener) {
+        super(context, items, listener);
         this.activity = activity;
     }
 

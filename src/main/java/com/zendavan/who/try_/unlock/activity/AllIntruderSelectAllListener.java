@@ -12,22 +12,22 @@ class AllIntruderSelectAllListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean is) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Checks or unchecks every record and mirrors its name into selectedPaths; setItems then
         // redraws the grid.
-        if(is){
-            for(UserRecord a: activity.imagePaths){
+        if(isChecked){
+            for(UserRecord record: activity.imagePaths){
                 // Records already selected are in selectedPaths once and stay so.
-                if(!a.isEnabled())
-                    activity.selectedPaths.add(a.getName());
-                a.setEnabled(true);
+                if(!record.isEnabled())
+                    activity.selectedPaths.add(record.getName());
+                record.setEnabled(true);
             }
             activity.adapter.setItems(activity.imagePaths);
 
         }else{
-            for(UserRecord a: activity.imagePaths){
-                a.setEnabled(false);
-                activity.selectedPaths.remove(a.getName());
+            for(UserRecord record: activity.imagePaths){
+                record.setEnabled(false);
+                activity.selectedPaths.remove(record.getName());
             }
             activity.adapter.setItems(activity.imagePaths);
 

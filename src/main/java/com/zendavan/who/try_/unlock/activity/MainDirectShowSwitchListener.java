@@ -11,10 +11,10 @@ class MainDirectShowSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean is) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The switch state is written to "isIntrudershowDerectActivate", whose spelling must match
         // the splash defaults. intruderShowEnabled gets the opposite value.
-        if(is){
+        if(isChecked){
             activity.intruderShowEnabled = false;
             SharedPreferences.Editor edit2 = activity.prefs.edit();
             edit2.putBoolean("isIntrudershowDerectActivate",true);

@@ -11,10 +11,10 @@ class MainNotificationSwitchListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean is) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The stored "isNotificationActivate" follows the switch, while notificationEnabled takes
         // the opposite value. Turning the switch on also resets "count" to 0.
-        if(is){
+        if(isChecked){
             activity.notificationEnabled = false;
             SharedPreferences.Editor edit1 = activity.prefs.edit();
             edit1.putBoolean("isNotificationActivate", true);

@@ -11,10 +11,10 @@ class MainSoundAlertSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean is) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The switch state is written to "isSoundAleretActivate", whose spelling must match the
         // splash defaults. soundAlertEnabled gets the opposite value.
-        if(is){
+        if(isChecked){
             activity.soundAlertEnabled = false;
             SharedPreferences.Editor edit = activity.prefs.edit();
             edit.putBoolean("isSoundAleretActivate",true);

@@ -166,7 +166,7 @@ public class Spicy_All_IntruderActivity extends AppCompatActivity implements Sel
         setContentView(R.layout.activity_all_intruder);
 
         deleteButton = (ImageView) findViewById(R.id.btn_delete);
-        deleteButton.setOnClickListener(new AllIntruderBackClickListener(this));
+        deleteButton.setOnClickListener(new AllIntruderDeleteClickListener(this));
         headerLayout = (RelativeLayout) findViewById(R.id.header_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         emptyText = (CustomTextView) findViewById(R.id.emptyText);

@@ -179,9 +179,9 @@ public class CustomTextView extends AppCompatTextView
         // literal splitter text is what gets shown.
         String[] splitTexts = msg.split(splitter);
 
-        int notSepetor = bColor;
+        int splitterColor = bColor;
         if(notSeparatorFirstColor)
-            notSepetor = aColor;
+            splitterColor = aColor;
 
         SpannableStringBuilder span = new SpannableStringBuilder();
 
@@ -199,7 +199,7 @@ public class CustomTextView extends AppCompatTextView
 
                 //for splitter
                 ssb = new SpannableString(splitter);
-                ssb.setSpan(new ForegroundColorSpan(notSepetor), 0, splitter.length(), 0);
+                ssb.setSpan(new ForegroundColorSpan(splitterColor), 0, splitter.length(), 0);
                 span.append(ssb);
 
                 //for second text

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click runs deleteSelected() on the activity.
  */
-class AllIntruderBackClickListener implements View.OnClickListener {
+class AllIntruderDeleteClickListener implements View.OnClickListener {
     final Spicy_All_IntruderActivity activity;
 
-    AllIntruderBackClickListener(Spicy_All_IntruderActivity activity) {
+    AllIntruderDeleteClickListener(Spicy_All_IntruderActivity activity) {
         this.activity = activity;
     }
 
